@@ -213,10 +213,10 @@ class BannerAd
 				m_Layout = new RelativeLayout.LayoutParams(dx, dy);
 				m_Layout.setMargins(px, py, 0, 0);
 
-                m_BannerAd.setBackgroundColor(Color);
-
                 // This swaps m_BannerAd for a new view, so the addView below attaches the new one.
                 CheckBannerSize(dx, dy);
+
+                m_BannerAd.setBackgroundColor(Color);
 
 				// Add banner view
 
@@ -263,9 +263,9 @@ class BannerAd
                 m_Layout = new RelativeLayout.LayoutParams(dx, dy);
                 m_Layout.setMargins(px, py, 0, 0);
 
-                m_BannerAd.setBackgroundColor(Color);
-
                 CheckBannerSize(dx, dy);
+
+                m_BannerAd.setBackgroundColor(Color);
 
                 // Add banner view
 
