@@ -329,8 +329,12 @@ class BannerAd
 	public void Destroy()
 	{
 		// After this, SetPos, SetPosSize, Pause and Resume do nothing until Init creates a new
-		// view.
+		// view. The view leaves the layout and the layout is cleared, so the next SetPos or
+		// SetPosSize adds the new view.
 		m_Visible = View.GONE;
+		if (m_BannerAd != null && m_Layout != null)
+			m_MainActivity.m_Layout.removeView(m_BannerAd);
+		m_Layout = null;
 		if (m_BannerAd != null)
 			m_BannerAd.destroy();
 		m_BannerAd = null;

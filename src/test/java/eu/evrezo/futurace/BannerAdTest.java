@@ -137,17 +137,25 @@ public class BannerAdTest
 	}
 
 	@Test
-	public void DestroyStopsLaterCalls()
+	public void DestroyStopsLaterCallsUntilInit()
 	{
+		m_Activity.m_Banner.SetPos(0, COLOR);
 		AdView Banner = BannerAd.m_BannerAd;
 		m_Activity.m_Banner.Destroy();
 		assertTrue(Banner.destroyed);
 		assertNull(BannerAd.m_BannerAd);
+		assertEquals(0, m_Activity.m_Layout.getChildCount());
 
 		m_Activity.m_Banner.SetPos(0, COLOR);
 		m_Activity.m_Banner.SetPosSize(0, 0, 100, 100, COLOR);
 		m_Controller.pause().resume();
 		assertEquals(0, m_Activity.m_Layout.getChildCount());
-		assertTrue(Codes().isEmpty());
+		assertEquals(1, Codes().size());
+
+		// A new view from Init is laid out again at the same position.
+		m_Activity.m_Banner.Init(m_Activity);
+		m_Activity.m_Banner.SetPos(0, COLOR);
+		assertSame(m_Activity.m_Layout, BannerAd.m_BannerAd.getParent());
+		assertEquals(1, m_Activity.m_Layout.getChildCount());
 	}
 }
