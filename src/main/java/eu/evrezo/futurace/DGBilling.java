@@ -80,7 +80,7 @@ public class DGBilling {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    querySkuDetailsAndLaunchCheckOwned(inapp_id);
+                    queryPurchasesAndCheckOwned(inapp_id);
                 } else {
                     // This path reports -157 on connection failure, while the purchase path
                     // reports -153.
@@ -131,25 +131,24 @@ public class DGBilling {
     }
 
     /**
-     * This lists the purchases the user holds for in-app products. Product details are not
-     * queried.
+     * This lists the purchases the user holds for in-app products.
      */
-    private void querySkuDetailsAndLaunchCheckOwned(final String productId) {
+    private void queryPurchasesAndCheckOwned(final String productId) {
         billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
                 new PurchasesResponseListener() {
                     @Override
-                    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
+                    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                            if(!list.isEmpty()) {
-                                for (Purchase productDetails : list) {
+                            if(!purchases.isEmpty()) {
+                                for (Purchase purchase : purchases) {
                                     // Only the first product id of each purchase is compared. The
                                     // first matching purchase decides the result.
-                                    if (productDetails.getProducts().get(0).equals(productId)) {
+                                    if (purchase.getProducts().get(0).equals(productId)) {
                                         // It counts as owned only when purchased and already
                                         // acknowledged. Pending or unacknowledged purchases report
                                         // -156.
-                                        if(productDetails.getPurchaseState() == Purchase.PurchaseState.PURCHASED && productDetails.isAcknowledged()) {
+                                        if(purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && purchase.isAcknowledged()) {
                                             DGRenderer.BackFromJava(-155); // ERROR_CODE_BILLING_RESPONSE_OK_OWNED
                                         } else {
                                             DGRenderer.BackFromJava(-156); // ERROR_CODE_BILLING_RESPONSE_FAILED_OWNED
@@ -173,7 +172,7 @@ public class DGBilling {
     }
 
     private void LaunchBillingFlow(ProductDetails productDetails) {
-        ImmutableList productDetailsParamsList =
+        ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList =
                 ImmutableList.of(
                         BillingFlowParams.ProductDetailsParams.newBuilder()
                                 .setProductDetails(productDetails) // از محصول کوئری شده
