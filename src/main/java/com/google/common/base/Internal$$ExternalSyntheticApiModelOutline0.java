@@ -10,9 +10,8 @@ public final /* synthetic */ class Internal$$ExternalSyntheticApiModelOutline0 {
     public static /* synthetic */ void m$1() {
     }
 
-    public static /* synthetic */ android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint m(int i, int i2, int i3) {
-        // The three ints are width, height and frame rate, in that order.
-        return new android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint(i, i2, i3);
+    public static /* synthetic */ android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint m(int width, int height, int frameRate) {
+        return new android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint(width, height, frameRate);
     }
 
     public static /* synthetic */ void m() {

@@ -18,7 +18,7 @@ public class InternalOutlineTest
 	@Test
 	public void HelperCallsCastAndBuild()
 	{
-		assertNull(Internal$$ExternalSyntheticApiModelOutline0.m((Object) null));
+		assertNull(Internal$$ExternalSyntheticApiModelOutline0.m(null));
 		assertThrows(ClassCastException.class, () -> Internal$$ExternalSyntheticApiModelOutline0.m("not a listener"));
 
 		PerformancePoint Point = Internal$$ExternalSyntheticApiModelOutline0.m(1920, 1080, 60);
