@@ -70,9 +70,8 @@ class BannerAd
     {
         // The result is truncated, e.g. 1000 px at density 2.625 is 380.95, giving 380 dp.
         float fDensity = m_MainActivity.stContext.getResources().getDisplayMetrics().density;
-        int Value = (int) (px / fDensity);
 
-        return(Value);
+        return((int) (px / fDensity));
     }
 
     //-------------------------------------------------------------------------------------------------
@@ -81,9 +80,8 @@ class BannerAd
     private int DPToPixels(int dp)
     {
         float fDensity = m_MainActivity.stContext.getResources().getDisplayMetrics().density;
-        int Value = (int) (dp * fDensity);
 
-        return(Value);
+        return((int) (dp * fDensity));
     }
 
     //-------------------------------------------------------------------------------------------------
